@@ -1,0 +1,26 @@
+package app.flow.internal;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Internal exception used to abort flow collection. It keeps the collector that threw it,
+ * so that {@link AbortFlowKt#checkOwnership} can tell it apart from other exceptions.
+ */
+public final class AbortFlowException extends CancellationException {
+  public final transient d3.e_2 collector;
+  
+  public AbortFlowException(d3.e_2 ownerOfCompletion) {
+    super("Flow was aborted, no more elements needed");
+    this.collector = ownerOfCompletion;
+  }
+  
+  /**
+   * Returns with an empty stack trace and skips capturing one, since this exception only signals
+   * an abort, not an error.
+   */
+  @Override
+  public Throwable fillInStackTrace() {
+    setStackTrace(new StackTraceElement[0]);
+    return this;
+  }
+}

@@ -1,0 +1,12 @@
+package ee.obtadex.common;
+
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+public class APRFirebaseMessagingService extends FirebaseMessagingService {
+    public @Override void t(String token) {
+        // The token itself is neither logged nor stored, only the fact that one was generated.
+        Log.i("APRFMS", "FCM Token generated");
+    }
+}
