@@ -1,0 +1,19 @@
+// Plain stand-in for the push-messaging client: no messaging server is reached here; topics are only logged.
+package com.google.firebase.messaging;
+
+import android.util.Log;
+
+public final class FirebaseMessaging {
+  private static final FirebaseMessaging instance = new FirebaseMessaging();
+
+  private FirebaseMessaging() {
+  }
+
+  public static FirebaseMessaging n() {
+    return instance;
+  }
+
+  public void J(String topic) {
+    Log.i("FirebaseMessaging", "Subscribed to topic " + topic);
+  }
+}

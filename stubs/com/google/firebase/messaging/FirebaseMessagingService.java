@@ -1,0 +1,25 @@
+// Plain stand-in for the push-messaging service: a started service that hands a new token to t().
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+  public void t(String token) {
+  }
+
+  @Override
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    String token = intent == null ? null : intent.getStringExtra("token");
+    if (token != null) {
+      t(token);
+    }
+    return START_NOT_STICKY;
+  }
+
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
+}
