@@ -60,7 +60,7 @@ public class BaseActivity extends androidx.appcompat.app.c_2 {
           newUrl = new Uri.Builder()
             .scheme(baseUri.getScheme())
             .authority(baseUri.getAuthority())
-            .encodedPath(deepLink.getPath())
+            .encodedPath(deepLink.getEncodedPath())
             .encodedQuery(deepLink.getEncodedQuery())
             .toString();
           Log.i("MainActivity", "Loading " + newUrl);

@@ -62,6 +62,7 @@ public class AppJobsTest {
 
     ActivityController<BaseActivity> controller = start(new Intent());
     String[][] cases = {
+      {"exampleapp://login/my%20pay/a%2Fb?x=1", BASE + "my%20pay/a%2Fb?x=1"},
       {"exampleapp://subscription-completion/dropped?id=7", BASE + "subscription-completion?id=7"},
       {"exampleapp://payment-return/pay/ok%2F1?s=a%20b", BASE + "pay/ok%2F1?s=a%20b"},
       {"exampleapp://unknown/x?y=1", BASE + "pay/ok%2F1?s=a%20b"},
