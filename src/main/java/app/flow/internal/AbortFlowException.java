@@ -2,14 +2,16 @@ package app.flow.internal;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Internal exception used to abort flow collection. It keeps the collector that threw it,
  * so that {@link AbortFlowKt#checkOwnership} can tell it apart from other exceptions.
  */
 public final class AbortFlowException extends CancellationException {
-  public final transient d3.e_2 collector;
+  public final transient FlowCollector collector;
   
-  public AbortFlowException(d3.e_2 ownerOfCompletion) {
+  public AbortFlowException(FlowCollector ownerOfCompletion) {
     super("Flow was aborted, no more elements needed");
     this.collector = ownerOfCompletion;
   }

@@ -1,16 +1,22 @@
 package app.flow.internal;
 
-public final class ChannelCollector implements d3.e_2 {
-  private final c3.t_2 channel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ChannelCollector implements FlowCollector {
+  private final SendChannel channel;
   
-  public ChannelCollector(c3.t_2 channel) {
+  public ChannelCollector(SendChannel channel) {
     this.channel = channel;
   }
   
   @Override
-  public Object k(Object value, G2.d_2 continuation) {
-    Object result = this.channel.x(value, continuation);
-    // Any result but the H2.b_2.c() value is reported as C2.t_2.a.
-    return (result == H2.b_2.c() ? result : C2.t_2.a);
+  public Object emit(Object value, Continuation continuation) {
+    Object result = this.channel.send(value, continuation);
+    // Any result but COROUTINE_SUSPENDED is reported as Unit.
+    return (result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE);
   }
 }

@@ -1,21 +1,30 @@
 package app.flow.internal;
 
-import d3.G_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Integer counter held as the only buffered value, dropping the oldest on overflow.
  */
-final class ConflatedCounter extends d3.w_2 implements G_2 {
+final class ConflatedCounter extends SharedFlowImpl implements StateFlow {
 	public ConflatedCounter(int initialValue) {
-		super(1, Integer.MAX_VALUE, c3.a_2.DROP_OLDEST);
-		f(initialValue);
+		super(1, Integer.MAX_VALUE, BufferOverflow.DROP_OLDEST);
+		tryEmit(initialValue);
 	}
 	
 	public final boolean addAndGet(int delta) {
 		// Concurrent addAndGet calls run one at a time, so no delta is lost between read and
 		// write.
 		synchronized (this) {
-			return f(((Number) N()).intValue() + delta);
+			return tryEmit(((Number) getLastReplayedLocked()).intValue() + delta);
+		}
+	}
+	
+	@Override
+	public Object getValue() {
+		synchronized (this) {
+			return getLastReplayedLocked();
 		}
 	}
 }

@@ -1,31 +1,39 @@
 package app.flow.internal;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+
 /**
  * Forwards results to the wrapped continuation but reports its own context instead of the wrapped
  * one's.
  */
-final class ContinuationWithContext implements G2.d_2, I2.e_2 {
-	private final G2.d_2 continuation;
-	private final G2.g_2 context;
+final class ContinuationWithContext implements Continuation, CoroutineStackFrame {
+	private final Continuation continuation;
+	private final CoroutineContext context;
 	
-	public ContinuationWithContext(G2.d_2 c, G2.g_2 context) {
+	public ContinuationWithContext(Continuation c, CoroutineContext context) {
 		this.continuation = c;
 		this.context = context;
 	}
 
 	@Override
-	public G2.g_2 d() {
+	public CoroutineContext getContext() {
 		return this.context;
 	}
 	
 	@Override
-	public I2.e_2 h() {
-		G2.d_2 delegate = this.continuation;
-		return delegate instanceof I2.e_2 ? (I2.e_2)delegate : null;
+	public CoroutineStackFrame getCallerFrame() {
+		return continuation instanceof CoroutineStackFrame ? (CoroutineStackFrame) continuation : null;
+	}
+	
+	@Override
+	public StackTraceElement getStackTraceElement() {
+		return null;
 	}
 	  
 	@Override
-	public void u(Object result) {
-		this.continuation.u(result);
+	public void resumeWith(Object result) {
+		this.continuation.resumeWith(result);
 	}
 }

@@ -1,22 +1,26 @@
 package app.flow.internal;
 
-final class EmptyContinuation implements G2.d_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+final class EmptyContinuation implements Continuation {
   /**
    * Shared single instance; the constructor is private, so no other exists.
    */
   public static final EmptyContinuation instance = new EmptyContinuation();
-  private static final G2.g_2 context = G2.h_2.m;
+  private static final CoroutineContext context = EmptyCoroutineContext.INSTANCE;
   
   private EmptyContinuation() {
   }
   
   @Override
-  public G2.g_2 d() {
+  public CoroutineContext getContext() {
     return context;
   }
   
   // Results are ignored.
   @Override
-  public void u(Object result) {
+  public void resumeWith(Object result) {
   }
 }

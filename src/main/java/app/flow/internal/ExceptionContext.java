@@ -1,17 +1,20 @@
 package app.flow.internal;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine context that carries an exception and delegates everything else to the wrapped context.
  */
-public final class ExceptionContext implements G2.g_2 {
+public final class ExceptionContext implements CoroutineContext {
 	/**
 	 * The cause is only stored; every context operation goes to the wrapped context and never sees
 	 * it.
 	 */
-	private final G2.g_2 context;
+	private final CoroutineContext context;
 	public final Throwable cause;
 	
-	public ExceptionContext(Throwable t, G2.g_2 ctx) {
+	public ExceptionContext(Throwable t, CoroutineContext ctx) {
 		context = ctx;
 		cause = t;
 	}
@@ -19,22 +22,22 @@ public final class ExceptionContext implements G2.g_2 {
 	/* Delegated methods */
 	
 	@Override
-	public G2.g_2 w(G2.g_2.c_2 k) {
-		return context.w(k);
+	public CoroutineContext minusKey(CoroutineContext.Key key) {
+		return context.minusKey(key);
 	}
 	
 	@Override
-	public Object S(Object s, P2.p_2 p) {
-		return context.S(s, p);
+	public Object fold(Object initial, Function2 operation) {
+		return context.fold(initial, operation);
 	}
 	
 	@Override
-	public G2.g_2.b_2 c(G2.g_2.c_2 k) {
-		return context.c(k);
+	public CoroutineContext.Element get(CoroutineContext.Key key) {
+		return context.get(key);
 	}
 	
 	@Override
-	public G2.g_2 j(G2.g_2 ctx) {
-		return context.j(ctx);
+	public CoroutineContext plus(CoroutineContext ctx) {
+		return context.plus(ctx);
 	}
 }

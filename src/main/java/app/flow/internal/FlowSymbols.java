@@ -1,14 +1,14 @@
 package app.flow.internal;
 
-import f3.F_2;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
- * Each field is its own F_2 instance, created once when the class loads.
+ * Each field is its own Symbol instance, created once when the class loads.
  */
 public abstract class FlowSymbols {
-  public static final F_2 nullSymbol = new F_2("NULL");
+  public static final Symbol nullSymbol = new Symbol("NULL");
   
-  public static final F_2 uninitializedSymbol = new F_2("UNINITIALIZED");
+  public static final Symbol uninitializedSymbol = new Symbol("UNINITIALIZED");
 
-  public static final F_2 doneSymbol = new F_2("DONE");
+  public static final Symbol doneSymbol = new Symbol("DONE");
 }

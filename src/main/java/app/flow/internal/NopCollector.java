@@ -1,14 +1,18 @@
 package app.flow.internal;
 
-public final class NopCollector implements d3.e_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class NopCollector implements FlowCollector {
   public static final NopCollector instance = new NopCollector();
   
   private NopCollector() {
   }
   
   @Override
-  public Object k(Object value, G2.d_2 continuation) {
-    // Every value is discarded and C2.t_2.a returned for all inputs.
-    return C2.t_2.a;
+  public Object emit(Object value, Continuation continuation) {
+    // Every value is discarded and Unit returned for all inputs.
+    return Unit.INSTANCE;
   }
 }

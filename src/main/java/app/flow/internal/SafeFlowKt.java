@@ -1,49 +1,54 @@
 package app.flow.internal;
 
-import Q2.D_2;
-
-import f3.J_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public abstract class SafeFlowKt {
-  public static final d3.e_2 safeFlow(final d3.e_2 $this$safeFlow, G2.g_2 exceptionTraceAddedContext) {
-    return createSafeFlow($this$safeFlow, exceptionTraceAddedContext);
+  public static final FlowCollector safeFlow(final FlowCollector collector, CoroutineContext exceptionTraceAddedContext) {
+    return createSafeFlow(collector, exceptionTraceAddedContext);
   }
   
-  public static final Object withContextUndispatched(G2.g_2 newContext, Object value, Object oldValue, P2.p_2 block, G2.d_2 continuation) {
+  public static final Object withContextUndispatched(CoroutineContext newContext, Object value, Object oldValue, Function2 block, Continuation continuation) {
     Object result;
-    // The value returned here is kept so the finally block can pass it back to J_2.a.
-    Object oldValue2 = J_2.c(newContext, oldValue);
+    // The value returned here is kept so the finally block can pass it back to restoreThreadContext.
+    Object previousValue = ThreadContextKt.updateThreadContext(newContext, oldValue);
     try {
       ContinuationWithContext cwc = new ContinuationWithContext(continuation, newContext);
-      result = ((P2.p_2) D_2.b(block, 2)).n(value, cwc);
+      result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(value, cwc);
     }
     finally {
       // This runs in finally, so it happens even when the block throws.
-      J_2.a(newContext, oldValue2);
+      ThreadContextKt.restoreThreadContext(newContext, previousValue);
     }
-    if (result == H2.b_2.c()) {
-      I2.h_2.c(continuation);
+    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+      DebugProbesKt.probeCoroutineSuspended(continuation);
     }
     return result;
   }
   
   // Fills in the thread context value when bit 4 of the mask is set.
-  public static Object withContextUndispatched$default(G2.g_2 newContext, Object value, Object oldValue, P2.p_2 block, G2.d_2 continuation, int mask, Object handler) {
+  public static Object withContextUndispatched$default(CoroutineContext newContext, Object value, Object oldValue, Function2 block, Continuation continuation, int mask, Object handler) {
     if ((mask & 4) != 0) {
-      oldValue = J_2.b(newContext);
+      oldValue = ThreadContextKt.threadContextElements(newContext);
     }
     return withContextUndispatched(newContext, value, oldValue, block, continuation);
   }
   
-  private static final d3.e_2 createSafeFlow(final d3.e_2 $this$createSafeFlow, final G2.g_2 context) {
+  private static final FlowCollector createSafeFlow(final FlowCollector collector, final CoroutineContext context) {
     // Channel and no-op collectors are returned as they are.
-    if ($this$createSafeFlow instanceof ChannelCollector) {
-      return $this$createSafeFlow;
+    if (collector instanceof ChannelCollector) {
+      return collector;
     }
-    if ($this$createSafeFlow instanceof NopCollector) {
-      return $this$createSafeFlow;
+    if (collector instanceof NopCollector) {
+      return collector;
     }
     // Any other collector is wrapped together with the given context.
-    return new e3.w_2($this$createSafeFlow, context);
+    return new UndispatchedContextCollector(collector, context);
   }
 }

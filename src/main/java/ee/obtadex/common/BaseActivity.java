@@ -1,7 +1,5 @@
 package ee.obtadex.common;
 
-import C2.t_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,6 +22,8 @@ import androidx.core.view.j0_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
+
+import kotlin.Unit;
 
 import support.AppWebViewClient;
 
@@ -127,14 +127,14 @@ public class BaseActivity extends androidx.appcompat.app.c_2 {
   }
   
   /**
-   * The prompt is shown only when the store reports no earlier request; t_2.a is returned as the
+   * The prompt is shown only when the store reports no earlier request; Unit is returned as the
    * callback result.
    */
-  private t_2 requestNotificationPermission(Boolean wasEmpty) {
+  private Unit requestNotificationPermission(Boolean wasEmpty) {
     if (wasEmpty)
       notificationPermissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
     
-    return t_2.a;
+    return Unit.INSTANCE;
   }
   
   /**

@@ -1,8 +1,8 @@
 package ee.obtadex.common;
 
-import Q2.m_2;
-
 import android.app.Application;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import support.PreferenceStore;
 
@@ -11,15 +11,15 @@ public class BaseApplication extends Application {
   
   public final PreferenceStore getPreferenceStore() {
     PreferenceStore store = preferenceStore;
-    // The field stays null until onCreate runs; that case goes to m_2.p.
+    // The field stays null until onCreate runs; that case throws UninitializedPropertyAccessException.
     if (store == null)
-      m_2.p("preferenceStore");
+      Intrinsics.throwUninitializedPropertyAccessException("preferenceStore");
     
     return store;
   }
   
   public final void setPreferenceStore(PreferenceStore store) {
-    m_2.e(store, "<set-?>");
+    Intrinsics.checkNotNullParameter(store, "<set-?>");
     preferenceStore = store;
   }
   

@@ -1,144 +1,163 @@
 package app.flow.internal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiFunction;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.ThreadContextElementKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import org.junit.Test;
 
 public class FlowInternalTest {
-  private static final Object SUSPENDED = H2.b_2.c();
-  private static final G2.g_2 CONTEXT = new ExceptionContext(new RuntimeException("context"), G2.h_2.m);
+  private static final Object SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+  private static final CoroutineContext EMPTY = EmptyCoroutineContext.INSTANCE;
+  private static final CoroutineContext CONTEXT = new ExceptionContext(new RuntimeException("context"), EMPTY);
 
   /** A continuation that keeps what it is resumed with; it is also a stack frame. */
-  private static final class Frame implements G2.d_2, I2.e_2 {
+  private static final class Frame implements Continuation, CoroutineStackFrame {
     final List<Object> results = new ArrayList<>();
 
     @Override
-    public G2.g_2 d() {
-      return G2.h_2.m;
+    public CoroutineContext getContext() {
+      return EMPTY;
     }
 
     @Override
-    public void u(Object result) {
+    public void resumeWith(Object result) {
       results.add(result);
     }
 
     @Override
-    public I2.e_2 h() {
+    public CoroutineStackFrame getCallerFrame() {
+      return null;
+    }
+
+    @Override
+    public StackTraceElement getStackTraceElement() {
       return null;
     }
   }
 
+  /** A channel whose send is the given function. */
+  private static SendChannel channel(BiFunction<Object, Object, Object> send) {
+    return (SendChannel) Proxy.newProxyInstance(SendChannel.class.getClassLoader(), new Class<?>[] {SendChannel.class},
+        (proxy, method, args) -> send.apply(args[0], args[1]));
+  }
+
   @Test
   public void abortPassesForItsOwnerOnlyAndHasNoStackTrace() {
-    d3.e_2 owner = NopCollector.instance;
+    FlowCollector owner = NopCollector.instance;
     AbortFlowException abort = new AbortFlowException(owner);
     AbortFlowKt.checkOwnership(abort, owner);
-    d3.e_2 other = new ChannelCollector((value, cont) -> value);
+    FlowCollector other = new ChannelCollector(channel((value, cont) -> value));
     assertSame(abort, assertThrows(AbortFlowException.class, () -> AbortFlowKt.checkOwnership(abort, other)));
     assertEquals(0, abort.getStackTrace().length);
   }
 
   @Test
   public void collectorsDiscardOrSendAndAnswerUnitOrSuspended() {
-    assertSame(C2.t_2.a, NopCollector.instance.k("x", EmptyContinuation.instance));
+    assertSame(Unit.INSTANCE, NopCollector.instance.emit("x", EmptyContinuation.instance));
 
     List<Object> sent = new ArrayList<>();
-    ChannelCollector collector = new ChannelCollector((value, cont) -> sent.add(value) ? "sent" : null);
-    assertSame(C2.t_2.a, collector.k("a", EmptyContinuation.instance));
+    ChannelCollector collector = new ChannelCollector(channel((value, cont) -> sent.add(value) ? "sent" : null));
+    assertSame(Unit.INSTANCE, collector.emit("a", EmptyContinuation.instance));
     assertEquals(List.of("a"), sent);
-    assertSame(SUSPENDED, new ChannelCollector((value, cont) -> SUSPENDED).k("b", EmptyContinuation.instance));
+    assertSame(SUSPENDED, new ChannelCollector(channel((value, cont) -> SUSPENDED)).emit("b", EmptyContinuation.instance));
   }
 
   @Test
   public void transformCollectsUpstreamAndFusesWithDefaults() {
     List<Object> seen = new ArrayList<>();
-    d3.d_2 upstream = (collector, cont) -> {
-      collector.k(1, cont);
-      collector.k(2, cont);
+    Flow upstream = (collector, cont) -> {
+      collector.emit(1, cont);
+      collector.emit(2, cont);
       return "done";
     };
-    ChannelFlowTransform transform = new ChannelFlowTransform(upstream, CONTEXT, 64, c3.a_2.DROP_OLDEST);
-    assertSame(C2.t_2.a, transform.a((value, cont) -> seen.add(value), EmptyContinuation.instance));
+    ChannelFlowTransform transform = new ChannelFlowTransform(upstream, CONTEXT, -3, BufferOverflow.DROP_OLDEST);
+    assertSame(Unit.INSTANCE, transform.collect((value, cont) -> seen.add(value), EmptyContinuation.instance));
     assertEquals(List.of(1, 2), seen);
-    assertSame(upstream, transform.i());
-    d3.d_2 suspending = (collector, cont) -> SUSPENDED;
-    assertSame(SUSPENDED, new ChannelFlowTransform(suspending, CONTEXT, 1, c3.a_2.SUSPEND)
-        .a(NopCollector.instance, EmptyContinuation.instance));
+    assertSame(upstream, transform.dropChannelOperators());
+    Flow suspending = (collector, cont) -> SUSPENDED;
+    assertSame(SUSPENDED, new ChannelFlowTransform(suspending, EMPTY, -3, BufferOverflow.SUSPEND)
+        .collect(NopCollector.instance, EmptyContinuation.instance));
 
+    assertSame(transform, Fuseable.FuseableDefaults.fuse$default(transform, null, 0, null, 7, null));
     ChannelFlowTransform fused = (ChannelFlowTransform) Fuseable.FuseableDefaults
-        .fuse$default(transform, null, 0, null, 7, null);
-    assertNotSame(transform, fused);
-    assertSame(upstream, fused.i());
+        .fuse$default(transform, null, 5, BufferOverflow.DROP_LATEST, 1, null);
+    assertSame(upstream, fused.dropChannelOperators());
     assertSame(CONTEXT, fused.context);
-    assertEquals(64, fused.capacity);
-    assertEquals(c3.a_2.SUSPEND, fused.overflow);
-    assertSame(fused, Fuseable.FuseableDefaults.fuse$default(fused, null, 0, null, 7, null));
+    assertEquals(5, fused.capacity);
+    assertEquals(BufferOverflow.DROP_LATEST, fused.onBufferOverflow);
 
-    ChannelFlowTransform defaults = new ChannelFlowTransform(upstream, CONTEXT, 5, c3.a_2.DROP_OLDEST, 14, null);
-    assertSame(G2.h_2.m, defaults.context);
+    ChannelFlowTransform defaults = new ChannelFlowTransform(upstream, CONTEXT, 5, BufferOverflow.DROP_OLDEST, 14, null);
+    assertSame(EMPTY, defaults.context);
     assertEquals(-3, defaults.capacity);
-    assertEquals(c3.a_2.SUSPEND, defaults.overflow);
+    assertEquals(BufferOverflow.SUSPEND, defaults.onBufferOverflow);
   }
 
   @Test
   public void safeFlowEmitsInsideTheGivenContext() {
-    ChannelCollector channel = new ChannelCollector((value, cont) -> value);
+    ChannelCollector channel = new ChannelCollector(channel((value, cont) -> value));
     assertSame(channel, SafeFlowKt.safeFlow(channel, CONTEXT));
     assertSame(NopCollector.instance, SafeFlowKt.safeFlow(NopCollector.instance, CONTEXT));
 
-    G2.g_2 outer = new ExceptionContext(new RuntimeException("outer"), G2.h_2.m);
-    Object before = f3.J_2.c(outer, null);
-    try {
-      List<Object> seen = new ArrayList<>();
-      Frame caller = new Frame();
-      d3.e_2 safe = SafeFlowKt.safeFlow((value, cont) -> {
-        seen.add(value);
-        seen.add(((G2.d_2) cont).d());
-        seen.add(f3.J_2.b(null));
-        return value;
-      }, CONTEXT);
-      assertEquals("v", safe.k("v", caller));
-      assertEquals(List.of("v", CONTEXT, CONTEXT), seen);
-      assertSame(outer, f3.J_2.b(null));
+    ThreadLocal<String> local = new ThreadLocal<>();
+    CoroutineContext inside = ThreadContextElementKt.asContextElement(local, "inside");
+    List<Object> seen = new ArrayList<>();
+    Frame caller = new Frame();
+    FlowCollector safe = SafeFlowKt.safeFlow((value, cont) -> {
+      seen.add(value);
+      seen.add(cont.getContext());
+      seen.add(local.get());
+      return value;
+    }, inside);
+    assertEquals("v", safe.emit("v", caller));
+    assertEquals(List.of("v", inside, "inside"), seen);
+    assertNull(local.get());
 
-      d3.e_2 failing = SafeFlowKt.safeFlow((value, cont) -> {
-        throw new IllegalArgumentException("boom");
-      }, CONTEXT);
-      assertThrows(IllegalArgumentException.class, () -> failing.k("v", caller));
-      assertSame(outer, f3.J_2.b(null));
+    FlowCollector failing = SafeFlowKt.safeFlow((value, cont) -> {
+      throw new IllegalArgumentException("boom");
+    }, inside);
+    assertThrows(IllegalArgumentException.class, () -> failing.emit("v", caller));
+    assertNull(local.get());
 
-      assertSame(SUSPENDED, SafeFlowKt.safeFlow((value, cont) -> SUSPENDED, CONTEXT).k("v", caller));
-      assertSame(outer, f3.J_2.b(null));
-    } finally {
-      f3.J_2.a(outer, before);
-    }
+    assertSame(SUSPENDED, SafeFlowKt.safeFlow((value, cont) -> SUSPENDED, inside).emit("v", caller));
+    assertNull(local.get());
   }
 
   @Test
   public void exceptionContextKeepsCauseAndDelegates() {
     RuntimeException cause = new RuntimeException("cause");
-    ExceptionContext context = new ExceptionContext(cause, G2.h_2.m);
-    G2.g_2.c_2 key = new G2.g_2.c_2() { };
+    ExceptionContext context = new ExceptionContext(cause, EMPTY);
+    CoroutineContext.Key key = new CoroutineContext.Key() { };
     assertSame(cause, context.cause);
-    assertSame(G2.h_2.m, context.w(key));
-    assertEquals("start", context.S("start", (acc, e) -> e));
-    assertNull(context.c(key));
-    assertSame(CONTEXT, context.j(CONTEXT));
+    assertSame(EMPTY, context.minusKey(key));
+    assertEquals("start", context.fold("start", (acc, e) -> e));
+    assertNull(context.get(key));
+    assertSame(CONTEXT, context.plus(CONTEXT));
   }
 
   @Test
   public void conflatedCounterAddsWithoutLosingConcurrentCalls() throws InterruptedException {
     ConflatedCounter counter = new ConflatedCounter(5);
-    assertEquals(5, counter.N());
+    assertEquals(5, counter.getValue());
     counter.addAndGet(3);
-    assertEquals(8, counter.N());
+    assertEquals(8, counter.getValue());
 
     List<Thread> threads = new ArrayList<>();
     for (int t = 0; t < 4; t++) {
@@ -153,19 +172,19 @@ public class FlowInternalTest {
     for (Thread thread : threads) {
       thread.join();
     }
-    assertEquals(8008, counter.N());
+    assertEquals(8008, counter.getValue());
   }
 
   @Test
   public void continuationsReportTheirContextAndPassResultsOn() {
     Frame caller = new Frame();
     ContinuationWithContext continuation = new ContinuationWithContext(caller, CONTEXT);
-    assertSame(CONTEXT, continuation.d());
-    assertSame(caller, continuation.h());
-    continuation.u("result");
+    assertSame(CONTEXT, continuation.getContext());
+    assertSame(caller, continuation.getCallerFrame());
+    continuation.resumeWith("result");
     assertEquals(List.of("result"), caller.results);
-    assertNull(new ContinuationWithContext(EmptyContinuation.instance, CONTEXT).h());
+    assertNull(new ContinuationWithContext(EmptyContinuation.instance, CONTEXT).getCallerFrame());
 
-    assertSame(G2.h_2.m, EmptyContinuation.instance.d());
+    assertSame(EMPTY, EmptyContinuation.instance.getContext());
   }
 }

@@ -21,6 +21,8 @@ import android.view.WindowInsets;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import kotlin.UninitializedPropertyAccessException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -185,7 +187,7 @@ public class AppJobsTest {
     assertNotNull(((BaseApplication) RuntimeEnvironment.getApplication()).getPreferenceStore());
 
     BaseApplication notCreated = new BaseApplication();
-    IllegalStateException unset = assertThrows(IllegalStateException.class, notCreated::getPreferenceStore);
+    UninitializedPropertyAccessException unset = assertThrows(UninitializedPropertyAccessException.class, notCreated::getPreferenceStore);
     assertEquals("lateinit property preferenceStore has not been initialized", unset.getMessage());
     assertThrows(NullPointerException.class, () -> notCreated.setPreferenceStore(null));
   }
