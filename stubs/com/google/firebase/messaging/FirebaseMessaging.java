@@ -9,11 +9,11 @@ public final class FirebaseMessaging {
   private FirebaseMessaging() {
   }
 
-  public static FirebaseMessaging n() {
+  public static FirebaseMessaging getInstance() {
     return instance;
   }
 
-  public void J(String topic) {
+  public void subscribeToTopic(String topic) {
     Log.i("FirebaseMessaging", "Subscribed to topic " + topic);
   }
 }

@@ -15,9 +15,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.core.view.H0_2;
-import androidx.core.view.i0_2;
-import androidx.core.view.j0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -31,13 +35,14 @@ import support.AppWebViewClient;
  * Hosts a single WebView for the site at R.string.baseUrl, loading deep links and intent URLs into
  * it and switching to full-screen custom views on request.
  */
-public class BaseActivity extends androidx.appcompat.app.c_2 {
+public class BaseActivity extends AppCompatActivity {
   private WebView webView;
   private CustomWebChromeClient.CustomViewCallback customViewCallback = null;
-  private final d.c_2 notificationPermissionLauncher =
-    X(new e.c_2(), isGranted -> onPermissionResult((Boolean) isGranted));
+  private final ActivityResultLauncher notificationPermissionLauncher =
+    registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+      isGranted -> onPermissionResult((Boolean) isGranted));
   private AppWebViewClient webClient;
-  private H0_2 insetsController;
+  private WindowInsetsControllerCompat insetsController;
   
   /**
    * Returns the URL to load, or null when the intent has none usable. Only URLs on the base URL's
@@ -132,7 +137,7 @@ public class BaseActivity extends androidx.appcompat.app.c_2 {
    */
   private Unit requestNotificationPermission(Boolean wasEmpty) {
     if (wasEmpty)
-      notificationPermissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+      notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
     
     return Unit.INSTANCE;
   }
@@ -151,8 +156,8 @@ public class BaseActivity extends androidx.appcompat.app.c_2 {
   protected void exitCustomView() {
     // Orientation is forced to portrait, not restored to whatever it was before entering.
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-    H0_2 insetsCtrl = i0_2.a(getWindow(), getWindow().getDecorView());
-    insetsCtrl.c(j0_2.m_2.b());
+    WindowInsetsControllerCompat insetsCtrl = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+    insetsCtrl.show(WindowInsetsCompat.Type.systemBars());
     setContentView(webView);
     customViewCallback = null;
   }
@@ -164,7 +169,7 @@ public class BaseActivity extends androidx.appcompat.app.c_2 {
   protected void enterCustomView(View view, WebChromeClient.CustomViewCallback callback) {
     setContentView(view);
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-    insetsController.a(j0_2.m_2.b());
+    insetsController.hide(WindowInsetsCompat.Type.systemBars());
     customViewCallback = callback;
   }
   
@@ -172,13 +177,13 @@ public class BaseActivity extends androidx.appcompat.app.c_2 {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Initialize the insets controller
-    insetsController = i0_2.a(getWindow(), getWindow().getDecorView());
-    insetsController.b(2);
+    insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+    insetsController.setSystemBarsBehavior(2);
     // Enable WebView cookies
     CookieManager cookieManager = CookieManager.getInstance();
     cookieManager.setAcceptCookie(true);
     // Subscribe notifications
-    try { FirebaseMessaging.n().J("all"); } catch(Exception ignored) { }
+    try { FirebaseMessaging.getInstance().subscribeToTopic("all"); } catch(Exception ignored) { }
     // Create our web view
     webView = new WebView(this);
     setContentView(webView);
@@ -214,7 +219,7 @@ public class BaseActivity extends androidx.appcompat.app.c_2 {
       // Runs only on API 33 and above, where POST_NOTIFICATIONS must be requested at runtime.
       var store = ((BaseApplication)getApplication()).getPreferenceStore();
       // Check permission
-      if(androidx.core.content.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+      if(ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
         // Check previous permission requests
         store.checkNotificationRequest(wasEmpty -> requestNotificationPermission((Boolean) wasEmpty));
       }

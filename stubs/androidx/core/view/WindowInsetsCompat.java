@@ -3,15 +3,15 @@ package androidx.core.view;
 
 import android.view.WindowInsets;
 
-public final class j0_2 {
-  private j0_2() {
+public final class WindowInsetsCompat {
+  private WindowInsetsCompat() {
   }
 
-  public static final class m_2 {
-    private m_2() {
+  public static final class Type {
+    private Type() {
     }
 
-    public static int b() {
+    public static int systemBars() {
       return WindowInsets.Type.systemBars();
     }
   }

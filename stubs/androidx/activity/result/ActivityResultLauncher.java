@@ -1,18 +1,18 @@
 // Stand-in for AndroidX's activity-result launcher: asks for one permission under its request code.
-package d;
+package androidx.activity.result;
 
 import android.app.Activity;
 
-public final class c_2 {
+public final class ActivityResultLauncher {
   private final Activity activity;
   private final int requestCode;
 
-  public c_2(Activity activity, int requestCode) {
+  public ActivityResultLauncher(Activity activity, int requestCode) {
     this.activity = activity;
     this.requestCode = requestCode;
   }
 
-  public void a(Object permission) {
-    activity.requestPermissions(new String[] {(String) permission}, requestCode);
+  public void launch(String permission) {
+    activity.requestPermissions(new String[] {permission}, requestCode);
   }
 }

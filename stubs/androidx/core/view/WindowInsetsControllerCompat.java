@@ -3,22 +3,22 @@ package androidx.core.view;
 
 import android.view.WindowInsetsController;
 
-public final class H0_2 {
+public final class WindowInsetsControllerCompat {
   private final WindowInsetsController controller;
 
-  H0_2(WindowInsetsController controller) {
+  WindowInsetsControllerCompat(WindowInsetsController controller) {
     this.controller = controller;
   }
 
-  public void a(int types) {
+  public void hide(int types) {
     controller.hide(types);
   }
 
-  public void b(int behavior) {
+  public void setSystemBarsBehavior(int behavior) {
     controller.setSystemBarsBehavior(behavior);
   }
 
-  public void c(int types) {
+  public void show(int types) {
     controller.show(types);
   }
 }

@@ -4,17 +4,21 @@ package androidx.appcompat.app;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public class c_2 extends Activity {
-  private final List<Consumer<Object>> permissionCallbacks = new ArrayList<>();
+public class AppCompatActivity extends Activity {
+  private final List<Consumer<Boolean>> permissionCallbacks = new ArrayList<>();
 
   /** Registers a launcher whose request code is its place in the list of callbacks. */
-  public final d.c_2 X(e.c_2 contract, Consumer<Object> callback) {
+  public final ActivityResultLauncher registerForActivityResult(
+      ActivityResultContracts.RequestPermission contract, Consumer<Boolean> callback) {
     permissionCallbacks.add(callback);
-    return new d.c_2(this, permissionCallbacks.size() - 1);
+    return new ActivityResultLauncher(this, permissionCallbacks.size() - 1);
   }
 
   @Override
