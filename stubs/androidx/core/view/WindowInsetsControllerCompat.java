@@ -4,6 +4,9 @@ package androidx.core.view;
 import android.view.WindowInsetsController;
 
 public final class WindowInsetsControllerCompat {
+  public static final int BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE =
+      WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE;
+
   private final WindowInsetsController controller;
 
   WindowInsetsControllerCompat(WindowInsetsController controller) {

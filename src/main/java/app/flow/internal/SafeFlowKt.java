@@ -19,8 +19,8 @@ public abstract class SafeFlowKt {
     // The value returned here is kept so the finally block can pass it back to restoreThreadContext.
     Object previousValue = ThreadContextKt.updateThreadContext(newContext, oldValue);
     try {
-      ContinuationWithContext cwc = new ContinuationWithContext(continuation, newContext);
-      result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)).invoke(value, cwc);
+      result = ((Function2) TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2))
+        .invoke(value, new ContinuationWithContext(continuation, newContext));
     }
     finally {
       // This runs in finally, so it happens even when the block throws.

@@ -40,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
   private CustomWebChromeClient.CustomViewCallback customViewCallback = null;
   private final ActivityResultLauncher notificationPermissionLauncher =
     registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-      isGranted -> onPermissionResult((Boolean) isGranted));
+      isGranted -> onPermissionResult(isGranted));
   private AppWebViewClient webClient;
   private WindowInsetsControllerCompat insetsController;
   
@@ -156,8 +156,8 @@ public class BaseActivity extends AppCompatActivity {
   protected void exitCustomView() {
     // Orientation is forced to portrait, not restored to whatever it was before entering.
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-    WindowInsetsControllerCompat insetsCtrl = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
-    insetsCtrl.show(WindowInsetsCompat.Type.systemBars());
+    WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView())
+      .show(WindowInsetsCompat.Type.systemBars());
     setContentView(webView);
     customViewCallback = null;
   }
@@ -178,7 +178,7 @@ public class BaseActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     // Initialize the insets controller
     insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
-    insetsController.setSystemBarsBehavior(2);
+    insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     // Enable WebView cookies
     CookieManager cookieManager = CookieManager.getInstance();
     cookieManager.setAcceptCookie(true);
@@ -221,7 +221,7 @@ public class BaseActivity extends AppCompatActivity {
       // Check permission
       if(ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
         // Check previous permission requests
-        store.checkNotificationRequest(wasEmpty -> requestNotificationPermission((Boolean) wasEmpty));
+        store.checkNotificationRequest(wasEmpty -> requestNotificationPermission(wasEmpty));
       }
     }
   }

@@ -10,12 +10,11 @@ public class BaseApplication extends Application {
   public PreferenceStore preferenceStore;
   
   public final PreferenceStore getPreferenceStore() {
-    PreferenceStore store = preferenceStore;
     // The field stays null until onCreate runs; that case throws UninitializedPropertyAccessException.
-    if (store == null)
+    if (preferenceStore == null)
       Intrinsics.throwUninitializedPropertyAccessException("preferenceStore");
     
-    return store;
+    return preferenceStore;
   }
   
   public final void setPreferenceStore(PreferenceStore store) {
@@ -27,7 +26,6 @@ public class BaseApplication extends Application {
   public void onCreate() {
     super.onCreate();
     // Created once per process, when the application starts.
-    PreferenceStore store = new PreferenceStore(this);
-    setPreferenceStore(store);
+    setPreferenceStore(new PreferenceStore(this));
   }
 }
