@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppFeaturesTest {
   private static final String BASE = "https://example.com/";
 
   private static Intent view(String uri) {
