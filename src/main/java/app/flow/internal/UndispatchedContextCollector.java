@@ -11,15 +11,16 @@ import kotlinx.coroutines.flow.FlowCollector;
 final class UndispatchedContextCollector implements FlowCollector {
   private final FlowCollector downstream;
   private final CoroutineContext context;
+  private final Function2 emitDownstream;
 
   UndispatchedContextCollector(FlowCollector downstream, CoroutineContext context) {
     this.downstream = downstream;
     this.context = context;
+    this.emitDownstream = (v, c) -> downstream.emit(v, (Continuation) c);
   }
 
   @Override
   public Object emit(Object value, Continuation continuation) {
-    Function2 emit = (v, c) -> downstream.emit(v, (Continuation) c);
-    return SafeFlowKt.withContextUndispatched$default(context, value, null, emit, continuation, 4, null);
+    return SafeFlowKt.withContextUndispatched$default(context, value, null, emitDownstream, continuation, 4, null);
   }
 }
